@@ -3,15 +3,15 @@ package app.ui.fragment;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class FragmentSwapper {
 
-    private final h manager;
+    private final FragmentManager manager;
     private final ViewGroup container;
 
-    public FragmentSwapper(h manager, ViewGroup container) {
+    public FragmentSwapper(FragmentManager manager, ViewGroup container) {
         this.manager = manager;
         this.container = container;
     }
@@ -22,10 +22,10 @@ public class FragmentSwapper {
      */
     private void swapFragment(Fragment fragment, String tag, boolean addToStack, boolean replace) {
         if (manager != null && fragment != null && container != null) {
-            m fragmentTransaction = manager.a();
-            if (replace) fragmentTransaction.b(container.getId(), fragment, tag);
-            else fragmentTransaction.a(container.getId(), fragment, tag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            if (replace) fragmentTransaction.replace(container.getId(), fragment, tag);
+            else fragmentTransaction.add(container.getId(), fragment, tag);
+            fragmentTransaction.commit();
         }
     }
 

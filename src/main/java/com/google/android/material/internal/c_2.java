@@ -10,15 +10,15 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.h0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b.a.a.a.i;
+import com.google.android.material.R;
 
 /**
  * Draws one foreground drawable over the children, after the layout's own drawing. Gravity places
  * it over the whole view or inside the padding.
  */
-public class c_2 extends h0 {
+public class c_2 extends LinearLayoutCompat {
 
     private final Rect r = new Rect();
     private final Rect s = new Rect();
@@ -42,13 +42,13 @@ public class c_2 extends h0 {
 
         // Gravity defaults to FILL and drawing over the padding defaults to true when the
         // attributes are absent.
-        TypedArray a = e.c(context, attrs, i.ForegroundLinearLayout, defStyleAttr, 0);
-        t = a.getInt(i.ForegroundLinearLayout_android_foregroundGravity, t);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        t = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, t);
 
-        Drawable d = a.getDrawable(i.ForegroundLinearLayout_android_foreground);
+        Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) setForeground(d);
 
-        u_2 = a.getBoolean(i.ForegroundLinearLayout_foregroundInsidePadding, true);
+        u_2 = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         a.recycle();
     }
 

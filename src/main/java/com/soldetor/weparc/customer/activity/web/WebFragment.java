@@ -42,7 +42,7 @@ public class WebFragment extends Fragment {
         WebFragment fragment = new WebFragment();
         Bundle args = new Bundle();
         args.putString("ARG_URL", url);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,14 +50,14 @@ public class WebFragment extends Fragment {
      * Shows nothing once the fragment has no view.
      */
     private void showSnackbar(int stringId) {
-        View view = F();
-        if (view != null) Snackbar.a(view, stringId, Snackbar.LENGTH_LONG).j();
+        View view = getView();
+        if (view != null) Snackbar.make(view, stringId, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.web_layout, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient(){
@@ -90,7 +90,7 @@ public class WebFragment extends Fragment {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     try {
-                        a(intent);
+                        startActivity(intent);
                         return true;
                     } catch (Exception noApp) {
                         WebFragment.this.showSnackbar(R.string.no_call_app);
@@ -101,7 +101,7 @@ public class WebFragment extends Fragment {
                     try {
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setData(Uri.parse(url));
-                        a(intent);
+                        startActivity(intent);
                         return true;
                     } catch (Exception noApp) {
                         WebFragment.this.showSnackbar(R.string.no_email_app);
@@ -140,7 +140,7 @@ public class WebFragment extends Fragment {
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {
-            loadUrl(k().getString("ARG_URL"));
+            loadUrl(getArguments().getString("ARG_URL"));
         }
 
         return view;
@@ -154,8 +154,8 @@ public class WebFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
