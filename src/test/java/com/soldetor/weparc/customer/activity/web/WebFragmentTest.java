@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldetor.weparc.customer.R;
@@ -21,6 +22,7 @@ import com.soldetor.weparc.customer.activity.MainActivity;
 import com.soldetor.weparc.customer.activity.MainActivityTest;
 
 import java.lang.reflect.Proxy;
+import java.util.function.IntSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,34 +130,30 @@ public class WebFragmentTest {
         assertFalse(buttonsShow());
     }
 
+    /** A click hides both buttons and acts once; a disabled button is ignored. */
+    private void assertClickActsUnlessDisabled(ImageView button, IntSupplier actions) {
+        loadError();
+        click(button);
+        assertFalse(buttonsShow());
+        assertEquals(1, actions.getAsInt());
+
+        loadError();
+        button.setEnabled(false);
+        click(button);
+        assertTrue(buttonsShow());
+        assertEquals(1, actions.getAsInt());
+    }
+
     @Test
     public void backButtonHidesTheButtonsAndGoesBackUnlessDisabled() {
         shadowOf(fragment.webView).pushEntryToHistory("https://parking.example/");
         shadowOf(fragment.webView).pushEntryToHistory("https://parking.example/zone");
-        loadError();
-        click(fragment.backButton);
-        assertFalse(buttonsShow());
-        assertEquals(1, shadowOf(fragment.webView).getGoBackInvocations());
-
-        loadError();
-        fragment.backButton.setEnabled(false);
-        click(fragment.backButton);
-        assertTrue(buttonsShow());
-        assertEquals(1, shadowOf(fragment.webView).getGoBackInvocations());
+        assertClickActsUnlessDisabled(fragment.backButton, shadowOf(fragment.webView)::getGoBackInvocations);
     }
 
     @Test
     public void refreshButtonHidesTheButtonsAndReloadsUnlessDisabled() {
-        loadError();
-        click(fragment.refreshButton);
-        assertFalse(buttonsShow());
-        assertEquals(1, shadowOf(fragment.webView).getReloadInvocations());
-
-        loadError();
-        fragment.refreshButton.setEnabled(false);
-        click(fragment.refreshButton);
-        assertTrue(buttonsShow());
-        assertEquals(1, shadowOf(fragment.webView).getReloadInvocations());
+        assertClickActsUnlessDisabled(fragment.refreshButton, shadowOf(fragment.webView)::getReloadInvocations);
     }
 
     @Test
