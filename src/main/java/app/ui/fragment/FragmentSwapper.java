@@ -25,6 +25,7 @@ public class FragmentSwapper {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
             if (replace) fragmentTransaction.replace(container.getId(), fragment, tag);
             else fragmentTransaction.add(container.getId(), fragment, tag);
+            if (addToStack) fragmentTransaction.addToBackStack(tag);
             fragmentTransaction.commit();
         }
     }
