@@ -27,8 +27,8 @@ public class ForegroundLayoutTest {
     private final Context context = MainActivityTest.launch().get();
 
     /** Builds the layout as the README's example declares it, with padding 10, 20, 30, 40. */
-    private c_2 layout(String gravity, String insidePadding) {
-        c_2 layout = new c_2(context, Robolectric.buildAttributeSet()
+    private ForegroundLinearLayout layout(String gravity, String insidePadding) {
+        ForegroundLinearLayout layout = new ForegroundLinearLayout(context, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.foreground, "@drawable/back_word")
                 .addAttribute(android.R.attr.foregroundGravity, gravity)
                 .addAttribute(R.attr.foregroundInsidePadding, insidePadding)
@@ -37,7 +37,7 @@ public class ForegroundLayoutTest {
         return layout;
     }
 
-    private static Rect drawnBounds(c_2 layout, int width, int height) {
+    private static Rect drawnBounds(ForegroundLinearLayout layout, int width, int height) {
         layout.layout(0, 0, width, height);
         layout.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
         return layout.getForeground().getBounds();
@@ -46,12 +46,12 @@ public class ForegroundLayoutTest {
     @Test
     public void placesTheForegroundFromItsAttributesOverTheViewOrInsideThePadding() {
         assertEquals(new Rect(0, 0, 200, 100), drawnBounds(layout("fill", "true"), 200, 100));
-        c_2 padded = layout("fill", "false");
+        ForegroundLinearLayout padded = layout("fill", "false");
         assertEquals(new Rect(10, 20, 170, 60), drawnBounds(padded, 200, 100));
         // A new size recomputes the bounds.
         assertEquals(new Rect(10, 20, 270, 260), drawnBounds(padded, 300, 300));
 
-        c_2 corner = layout("bottom|right", "false");
+        ForegroundLinearLayout corner = layout("bottom|right", "false");
         Drawable foreground = corner.getForeground();
         assertEquals(Gravity.BOTTOM | Gravity.RIGHT, corner.getForegroundGravity());
         assertEquals(new Rect(170 - foreground.getIntrinsicWidth(), 160 - foreground.getIntrinsicHeight(), 170, 160),
@@ -60,7 +60,7 @@ public class ForegroundLayoutTest {
 
     @Test
     public void gravityGetsStartOrTopWhereAPartIsMissing() {
-        c_2 layout = new c_2(context);
+        ForegroundLinearLayout layout = new ForegroundLinearLayout(context);
         layout.setForegroundGravity(Gravity.CENTER_VERTICAL);
         assertEquals(Gravity.START | Gravity.CENTER_VERTICAL, layout.getForegroundGravity());
         layout.setForegroundGravity(Gravity.RIGHT);
@@ -69,7 +69,7 @@ public class ForegroundLayoutTest {
 
     @Test
     public void aNewForegroundDropsTheOldOneAndFollowsTheViewState() {
-        c_2 layout = layout("fill", "true");
+        ForegroundLinearLayout layout = layout("fill", "true");
         Drawable old = layout.getForeground();
         Drawable stateful = context.getDrawable(R.drawable.back_button_background);
         layout.setForeground(stateful);

@@ -18,7 +18,7 @@ import com.google.android.material.R;
  * Draws one foreground drawable over the children, after the layout's own drawing. Gravity places
  * it over the whole view or inside the padding.
  */
-public class c_2 extends LinearLayoutCompat {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
 
     private final Rect r = new Rect();
     private final Rect s = new Rect();
@@ -29,15 +29,15 @@ public class c_2 extends LinearLayoutCompat {
     protected boolean u_2 = true;
     boolean v = false;
 
-    public c_2(Context context) {
+    public ForegroundLinearLayout(Context context) {
         this(context, null);
     }
 
-    public c_2(Context context, AttributeSet attrs) {
+    public ForegroundLinearLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public c_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         // Gravity defaults to FILL and drawing over the padding defaults to true when the
